@@ -188,7 +188,7 @@ public class GlobalApplication extends Application {
                 + " 网络库版本： " + HCNetSDK.getInstance().NET_DVR_GetSDKVersion();
 
 
-        LogUtil.log();
+        LogUtil.log(sdkVersion);
     }
 
     static {

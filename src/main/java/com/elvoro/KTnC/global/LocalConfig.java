@@ -157,7 +157,7 @@ public final class LocalConfig {
 	public void saveAccount(String username, String password) {
 
 		String logMessage = "LocalConfigUtil     username: " + username;
-		LogUtil.log();
+		LogUtil.log(logMessage);
 		String tempPassword = "";
 		if (!TextUtils.isEmpty(password)) {
 			try {

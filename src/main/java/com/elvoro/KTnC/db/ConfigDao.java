@@ -1,0 +1,11 @@
+package com.elvoro.KTnC.db;
+
+import android.database.sqlite.SQLiteDatabase;
+
+public final class ConfigDao {
+	final SQLiteDatabase database;
+
+	public ConfigDao(SQLiteDatabase database) {
+		this.database = database;
+	}
+}

@@ -1,0 +1,8 @@
+// Stand-in for the cloud account SDK's exception.
+package com.hikvision.shipin7sdk.exception;
+
+public class VideoGoNetSDKException extends Exception {
+    public VideoGoNetSDKException(String message) {
+        super(message);
+    }
+}
