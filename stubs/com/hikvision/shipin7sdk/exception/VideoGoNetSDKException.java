@@ -2,7 +2,4 @@
 package com.hikvision.shipin7sdk.exception;
 
 public class VideoGoNetSDKException extends Exception {
-    public VideoGoNetSDKException(String message) {
-        super(message);
-    }
 }
