@@ -4,9 +4,12 @@ import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
+import android.opengl.EGL14;
 import android.os.Environment;
 import android.os.Handler;
 
@@ -71,17 +74,14 @@ public class GlobalApplication extends Application {
     private int frameRate = 0;
     private int frameCount;
 
-    // EGL: surface type = window, renderable type = OpenGL ES 2, end of list
     private static final int[] eglConfigAttribs = new int[]{
-            12339, 4,
-            12352, 4,
-            12344
+            EGL10.EGL_SURFACE_TYPE, EGL10.EGL_WINDOW_BIT,
+            EGL10.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGL10.EGL_NONE
     };
 
-    // maximum pbuffer width
-    private int eglAttrA = 1024;
-    // maximum pbuffer height
-    private int eglAttrB = 1024;
+    private int maxPbufferWidth = 1024;
+    private int maxPbufferHeight = 1024;
 
     private BroadcastReceiver screenReceiver = null;
     private ConnectivityManager connectivityManager = null;
@@ -125,10 +125,10 @@ public class GlobalApplication extends Application {
         // Take the first configuration and read its maximum pbuffer width and height.
         EGLConfig chosenConfig = configs[0];
         int[] tmpValue = new int[1];
-        egl.eglGetConfigAttrib(display, chosenConfig, 12332, tmpValue);
-        eglAttrA = tmpValue[0];
-        egl.eglGetConfigAttrib(display, chosenConfig, 12330, tmpValue);
-        eglAttrB = tmpValue[0];
+        egl.eglGetConfigAttrib(display, chosenConfig, EGL10.EGL_MAX_PBUFFER_WIDTH, tmpValue);
+        maxPbufferWidth = tmpValue[0];
+        egl.eglGetConfigAttrib(display, chosenConfig, EGL10.EGL_MAX_PBUFFER_HEIGHT, tmpValue);
+        maxPbufferHeight = tmpValue[0];
         LogUtil.init();
 
 
@@ -180,8 +180,8 @@ public class GlobalApplication extends Application {
 
         screenReceiver = new ScreenReceiver(this);
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction("android.intent.action.SCREEN_ON");
-        intentFilter.addAction("android.intent.action.SCREEN_OFF");
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        intentFilter.addAction(Intent.ACTION_SCREEN_OFF);
         registerReceiver(screenReceiver, intentFilter);
 
         String sdkVersion = "GlobalApplication 播放库版本： " + Player.getInstance().getSdkVersion()
@@ -340,7 +340,7 @@ public class GlobalApplication extends Application {
     public final ConnectivityManager getConnectivityManager()
     {
         if(connectivityManager == null)
-            connectivityManager = (ConnectivityManager)getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager)getSystemService(Context.CONNECTIVITY_SERVICE);
         return connectivityManager;
     }
 
@@ -391,12 +391,12 @@ public class GlobalApplication extends Application {
 
     public final int getEglAttrA()
     {
-        return eglAttrA;
+        return maxPbufferWidth;
     }
 
     public final int getEglAttrB()
     {
-        return eglAttrB;
+        return maxPbufferHeight;
     }
 
     public final int getWindowLeft()
@@ -488,7 +488,7 @@ public class GlobalApplication extends Application {
         boolean flag = false;
         switch(getResources().getConfiguration().orientation)
         {
-        case 2: // '\002'
+        case Configuration.ORIENTATION_LANDSCAPE:
             flag = true;
             break;
 

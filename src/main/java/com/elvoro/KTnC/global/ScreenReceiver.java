@@ -21,7 +21,7 @@ final class ScreenReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent)  {
-		if(!NetworkUtil.isNetworkAvailable() && "android.intent.action.SCREEN_ON".equals(intent.getAction()) && CloudPushChecker.isAppOnTop(GlobalApplication.getInstance().getPackageName(), GlobalApplication.getInstance()))
+		if(!NetworkUtil.isNetworkAvailable() && Intent.ACTION_SCREEN_ON.equals(intent.getAction()) && CloudPushChecker.isAppOnTop(GlobalApplication.getInstance().getPackageName(), GlobalApplication.getInstance()))
 		{
 			ToastMaker.makeText(context, R.string.kErrorNetworkNotReachable, Toast.LENGTH_SHORT).show();
 		}
