@@ -3,7 +3,6 @@ package com.elvoro.KTnC.global;
 import android.app.Application;
 import android.content.BroadcastReceiver;
 import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
@@ -86,7 +85,7 @@ public class GlobalApplication extends Application {
     private BroadcastReceiver screenReceiver = null;
     private ConnectivityManager connectivityManager = null;
 
-    final ArrayList listeners = new ArrayList();
+    final ArrayList<IntentListener> listeners = new ArrayList<IntentListener>();
     static public boolean mockMode = false;
     static public boolean sdkEnabled = true;
     static public boolean cloudEnabled = true;
@@ -150,27 +149,27 @@ public class GlobalApplication extends Application {
                 if (LocalConfig.getInstance().isLanguagePrefMissing()) {
                     String str = getResources().getConfiguration().locale.getLanguage();
                     if (str.endsWith("zh")) {
-                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ys7.com", AppKeyProvider.getAppKey(GlobalApplication.this));
+                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ys7.com", AppKeyProvider.getAppKey(this));
                         chineseLocale = true;
                         LocalConfig.getInstance().setChineseLanguage(true);
                     } else {
                         chineseLocale = false;
-                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(GlobalApplication.this));
+                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(this));
                         LocalConfig.getInstance().setChineseLanguage(false);
                     }
                 } else {
                     boolean isCn = LocalConfig.getInstance().isLastLanguageChinese();
                     if (isCn) {
                         chineseLocale = true;
-                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ys7.com", AppKeyProvider.getAppKey(GlobalApplication.this));
+                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ys7.com", AppKeyProvider.getAppKey(this));
                     } else {
                         chineseLocale = false;
-                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(GlobalApplication.this));
+                        Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(this));
                     }
                 }
             } else {
                 chineseLocale = false;
-                Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(GlobalApplication.this));
+                Shipin7NetSDK.init(getApplicationContext(), "https://i.ezviz7.com", AppKeyProvider.getAppKey(this));
             }
 
 
@@ -453,7 +452,6 @@ public class GlobalApplication extends Application {
     public final synchronized void initDb(Context context) {
         if (dbManager == null) {
             dbManager = new DbManager(context);
-            DbManager dbManager = this.dbManager;
             if (!dbManager.opened) {
                 dbManager.openHelper = new DbOpenHelper(dbManager.context);
                 dbManager.database = dbManager.openHelper.getWritableDatabase();
@@ -470,10 +468,9 @@ public class GlobalApplication extends Application {
     }
 
     public static void initSdk(Context context) {
-        HCNetSDK instance = HCNetSDK.getInstance();
-        String packagePath = ((ContextWrapper) context.getApplicationContext()).getPackageResourcePath();
+        String packagePath = context.getApplicationContext().getPackageResourcePath();
         String sdcard_dir = Environment.getExternalStorageDirectory().getPath();
-        instance.NET_DVR_SetSimAbilityPath(packagePath, sdcard_dir);
+        HCNetSDK.getInstance().NET_DVR_SetSimAbilityPath(packagePath, sdcard_dir);
         NET_DVR_SDKLOCAL_CFG net_dvr_sdklocal_cfg = new NET_DVR_SDKLOCAL_CFG();
 
         net_dvr_sdklocal_cfg.byEnableAbilityParse = 1;

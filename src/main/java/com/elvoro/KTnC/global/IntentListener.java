@@ -2,6 +2,6 @@ package com.elvoro.KTnC.global;
 
 import android.content.Intent;
 
-public abstract interface IntentListener {
-	public abstract void onIntent(Intent intent);
+public interface IntentListener {
+	void onIntent(Intent intent);
 }

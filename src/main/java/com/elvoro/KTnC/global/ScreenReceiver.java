@@ -28,7 +28,7 @@ final class ScreenReceiver extends BroadcastReceiver {
 		synchronized (application.listeners) {
 			for(int i = 0; i < application.listeners.size(); i++)
 			{
-				final IntentListener intentlistener = (IntentListener)application.listeners.get(i);
+				final IntentListener intentlistener = application.listeners.get(i);
 				intentlistener.onIntent(intent);
 			}
 		}
