@@ -147,8 +147,8 @@ public class GlobalApplication extends Application {
             CASClient.initLib();
             if (cloudEnabled) {
                 if (LocalConfig.getInstance().isLanguagePrefMissing()) {
-                    String str = getResources().getConfiguration().locale.getLanguage();
-                    if (str.endsWith("zh")) {
+                    String language = getResources().getConfiguration().locale.getLanguage();
+                    if (language.endsWith("zh")) {
                         Shipin7NetSDK.init(getApplicationContext(), "https://i.ys7.com", AppKeyProvider.getAppKey(this));
                         chineseLocale = true;
                         LocalConfig.getInstance().setChineseLanguage(true);
@@ -209,13 +209,13 @@ public class GlobalApplication extends Application {
     {
         return activeAccount;
     }
-    public final void setDisplayScale(float f)
+    public final void setDisplayScale(float displayScale)
     {
-        displayScale = f;
+        this.displayScale = displayScale;
     }
-    public final void setScreenWidth(int i)
+    public final void setScreenWidth(int screenWidth)
     {
-        screenWidth = i;
+        this.screenWidth = screenWidth;
     }
     public final void release()
     {
@@ -233,9 +233,9 @@ public class GlobalApplication extends Application {
         }
         unregisterReceiver(screenReceiver);
     }
-    public final void setScreenHeight(int i)
+    public final void setScreenHeight(int screenHeight)
     {
-        screenHeight = i;
+        this.screenHeight = screenHeight;
     }
     public final void removeListener(final IntentListener intentlistener) {
         synchronized (listeners) {
@@ -256,24 +256,24 @@ public class GlobalApplication extends Application {
         return screenHeight;
     }
 
-    public final void setPreviewRect(Rect rect)
+    public final void setPreviewRect(Rect previewRect)
     {
-        previewRect = rect;
+        this.previewRect = previewRect;
     }
 
-    public final void setXOffset(int i)
+    public final void setXOffset(int xOffset)
     {
-        xOffset = i;
+        this.xOffset = xOffset;
     }
 
-    public final void setYOffset(int i)
+    public final void setYOffset(int yOffset)
     {
-        yOffset = i;
+        this.yOffset = yOffset;
     }
 
-    public final void setZoomRect(Rect rect)
+    public final void setZoomRect(Rect zoomRect)
     {
-        zoomRect = rect;
+        this.zoomRect = zoomRect;
     }
 
     public final Rect getFullRect()
@@ -281,19 +281,19 @@ public class GlobalApplication extends Application {
         return fullRect;
     }
 
-    public final void setFullRect(Rect rect)
+    public final void setFullRect(Rect fullRect)
     {
-        fullRect = rect;
+        this.fullRect = fullRect;
     }
 
-    public final void setViewWidth(int i)
+    public final void setViewWidth(int viewWidth)
     {
-        viewWidth = i;
+        this.viewWidth = viewWidth;
     }
 
-    public final void setViewHeight(int i)
+    public final void setViewHeight(int viewHeight)
     {
-        viewHeight = i;
+        this.viewHeight = viewHeight;
     }
 
     public final Handler getMainHandler()
@@ -301,39 +301,39 @@ public class GlobalApplication extends Application {
         return mainHandler;
     }
 
-    public final void setWindowLeft(int l)
+    public final void setWindowLeft(int windowLeft)
     {
-        windowLeft = l;
+        this.windowLeft = windowLeft;
     }
 
-    public final void setWindowTop(int l)
+    public final void setWindowTop(int windowTop)
     {
-        windowTop = l;
+        this.windowTop = windowTop;
     }
 
-    public final void setWindowRight(int l)
+    public final void setWindowRight(int windowRight)
     {
-        windowRight = l;
+        this.windowRight = windowRight;
     }
 
-    public final void setWindowBottom(int i)
+    public final void setWindowBottom(int windowBottom)
     {
-        windowBottom = i;
+        this.windowBottom = windowBottom;
     }
 
-    public final void setBitRate(int i)
+    public final void setBitRate(int bitRate)
     {
-        bitRate = i;
+        this.bitRate = bitRate;
     }
 
-    public final void setFrameRate(int i)
+    public final void setFrameRate(int frameRate)
     {
-        frameRate = i;
+        this.frameRate = frameRate;
     }
 
-    public final void setFrameCount(int frame)
+    public final void setFrameCount(int frameCount)
     {
-        frameCount = frame;
+        this.frameCount = frameCount;
     }
 
     public final ConnectivityManager getConnectivityManager()
@@ -363,9 +363,9 @@ public class GlobalApplication extends Application {
         return viewHeight;
     }
 
-    public final void setActiveAccount(String s)
+    public final void setActiveAccount(String activeAccount)
     {
-        activeAccount = s;
+        this.activeAccount = activeAccount;
     }
 
     public final boolean isHwDecodeEnabled()
@@ -373,9 +373,9 @@ public class GlobalApplication extends Application {
         return hwDecodeEnabled;
     }
 
-    public final void setHwDecodeEnabled(boolean flag)
+    public final void setHwDecodeEnabled(boolean hwDecodeEnabled)
     {
-        hwDecodeEnabled = flag;
+        this.hwDecodeEnabled = hwDecodeEnabled;
     }
 
     public final int getXOffset()
@@ -428,14 +428,14 @@ public class GlobalApplication extends Application {
         return frameRate;
     }
 
-    public final void setRunning(boolean flag)
+    public final void setRunning(boolean running)
     {
-        running = flag;
+        this.running = running;
     }
 
-    public final void setChannelCount(int i)
+    public final void setChannelCount(int channelCount)
     {
-        channelCount = i;
+        this.channelCount = channelCount;
     }
 
 

@@ -557,15 +557,15 @@ public final class LocalConfig {
 	 */
 	public String getHardwareCode()
 	{
-		SharedPreferences localSharedPreferences = context.getSharedPreferences("system_config", Context.MODE_PRIVATE);
-		String str = localSharedPreferences.getString("hardware_code", "");
-		if ((str == null) || ("".equals(str)))
+		SharedPreferences sp = context.getSharedPreferences("system_config", Context.MODE_PRIVATE);
+		String hardwareCode = sp.getString("hardware_code", "");
+		if ((hardwareCode == null) || ("".equals(hardwareCode)))
 		{
-			str = Shipin7NetSDK.getHarewareCode(GlobalApplication.getInstance());
-            SharedPreferences.Editor localEditor = localSharedPreferences.edit();
-            localEditor.putString("hardware_code", str);
-            localEditor.commit();
+			hardwareCode = Shipin7NetSDK.getHarewareCode(GlobalApplication.getInstance());
+            SharedPreferences.Editor editor = sp.edit();
+            editor.putString("hardware_code", hardwareCode);
+            editor.commit();
 		}
-		return str;
+		return hardwareCode;
 	}
 }

@@ -14,8 +14,8 @@ final class ScreenReceiver extends BroadcastReceiver {
 
 	final GlobalApplication application;
 
-	ScreenReceiver(GlobalApplication object) {
-		application = object;
+	ScreenReceiver(GlobalApplication application) {
+		this.application = application;
 	}
 
 
