@@ -4,6 +4,8 @@
 // Robolectric's sandbox, where android.util.Log needs native code, so it prints to standard output.
 package com.google.android.gles_jni;
 
+import android.opengl.EGL14;
+
 import javax.microedition.khronos.egl.EGL10;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.egl.EGLContext;
@@ -11,13 +13,12 @@ import javax.microedition.khronos.egl.EGLDisplay;
 import javax.microedition.khronos.egl.EGLSurface;
 
 public class EGLImpl implements EGL10 {
-    private static final int EGL_OPENGL_ES2_BIT = 4;
     private static final EGLDisplay DISPLAY = new EGLDisplayImpl(1);
     private static final EGLConfig CONFIG = new EGLConfig() {
     };
     private static final int[] CONFIG_ATTRIBS = {
             EGL_SURFACE_TYPE, EGL_WINDOW_BIT | EGL_PBUFFER_BIT,
-            EGL_RENDERABLE_TYPE, EGL_OPENGL_ES2_BIT,
+            EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
             EGL_MAX_PBUFFER_WIDTH, 4096,
             EGL_MAX_PBUFFER_HEIGHT, 2048,
     };
